@@ -1,0 +1,107 @@
+package app.map.handlers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import l6.l_2;
+
+import org.briterel.atm.MapsActivity;
+
+/**
+ *  A task for loading location data from bounding tiles.
+ */
+public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
+    
+    /** MapsActivity reference. */
+    public final MapsActivity activity;
+    
+    public BoundsTileLoader(final MapsActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+    
+    @Override
+    public Object a() {
+        
+        // flags handed over to the UI thread
+        final var markersVisibile = new l_2();
+        final var updateMarkers = new l_2();
+        
+        // tile range of the visible bounds
+        final int i = (int) Math.rint(activity.bounds.southwest.latitude);
+        final int i2 = (int) Math.rint(activity.bounds.northeast.latitude);
+        final int i3 = (int) Math.rint(activity.bounds.southwest.longitude);
+        final int i4 = (int) Math.rint(activity.bounds.northeast.longitude);
+        markersVisibile.g = ((i2 - i) <= 1 && (i4 - i3) <= 1);
+        if (markersVisibile.g) {
+            if
+            (
+                i != activity.pendingCount ||
+                i2 != activity.retryCount ||
+                i3 != activity.offsetX ||
+                i4 != activity.offsetY
+            )
+            {
+                updateMarkers.g = true;
+                
+                // read the asset file of every tile in the range and collect its pins
+                activity.markers = new ArrayList<Pin>();
+                
+                activity.pendingCount = i;
+                activity.retryCount = i2;
+                activity.offsetX = i3;
+                activity.offsetY = i4;
+                
+                for (int j = i; j <= i2; j++) {
+                    for (int k = activity.offsetX; k <= activity.offsetY; k++) {
+                        try {
+                            final var s = String.valueOf((int) Math.rint(j)).replace("-", "") + "-"
+                                    + String.valueOf(k).replace("-", "") + ".txt";
+                            byte[] bytes = null;
+                            try {
+                                final InputStream stream = activity.getAssets().open(s);
+                                bytes = new byte[stream.available()];
+                                try {
+                                    stream.read(bytes);
+                                    stream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            final String r = new String(bytes, r6.a_2.a);
+                            final String[] parm = (String[]) r6.h_2.J(r, new char[]{}).toArray(new String[0]);
+                            for (final var p : parm) {
+                                if (p.length() > 1) {
+                                    final var prm = (String[]) r6.h_2.J(r6.h_2.L(p).toString(), new char[]{})
+                                            .toArray(new String[0]);
+                                    final var lat = MapsActivity.parseCoordinate(activity, prm[0]);
+                                    final var lng = MapsActivity.parseCoordinate(activity, prm[1]);
+                                    String pinf = "";
+                                    for (int n = 2; n < prm.length; n++) {
+                                        if (prm[n].length() > 0) {
+                                            if (pinf.length() > 0)
+                                                pinf += "\n";
+                                            pinf += prm[n];
+                                        }
+                                    }
+                                    // collect the pin
+                                    activity.markers.add(new Pin(lat, lng, pinf));
+                                }
+                            }
+                        }
+                        catch (final Exception p) {} // tile doesn't exist or can't be read
+                        
+                        if (k == activity.offsetY) break;
+                    }
+                    
+                    if (j == i2) break;
+                }
+            }
+        }
+        activity.runOnUiThread(new ClusterRefreshTask(activity, updateMarkers, markersVisibile));
+        return a6.g_2.a;
+    }
+}

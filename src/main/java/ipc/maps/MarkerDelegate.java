@@ -1,0 +1,37 @@
+package ipc.maps;
+
+import android.os.IInterface;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A binder Marker delegate.
+ */
+public interface MarkerDelegate extends IInterface
+{
+    boolean equalsMarker(MarkerDelegate other);
+
+    LatLng getPosition();
+
+    int getZIndex();
+
+    String getSnippet();
+
+    String getTitle();
+
+    boolean isInfoWindowShown();
+
+    void remove();
+
+    void setAlpha(float alpha);
+
+    void setIcon(o3.b_2 objectWrapper);
+
+    void setPosition(LatLng latLng);
+
+    void setSnippet(String snippet);
+
+    void setTitle(String title);
+
+    void showInfoWindow();
+}
