@@ -1,10 +1,10 @@
 package geo.projection;
 
 /**
- *  A {@link w5.b_2} subclass.
+ *  A {@link com.google.maps.android.geometry.Point} subclass.
  */
 @Deprecated
-public final class Point extends w5.b_2 {
+public final class Point extends com.google.maps.android.geometry.Point {
     
     /**
      *  Sole constructor.

@@ -13,11 +13,11 @@ public final class WorldProjection {
 		this.worldSize = worldSize;
 	}
 	
-	public final LatLng toLatLng(final w5.b_2 point) {
+	public final LatLng toLatLng(final com.google.maps.android.geometry.Point point) {
 		return new LatLng
 		(
-			90d - (Math.toDegrees(Math.atan(Math.exp(-(0.5d - (point.b / worldSize)) * (2d * Math.PI))) * 2d)),
-			(point.a / worldSize - 0.5d) * 360d
+			90d - (Math.toDegrees(Math.atan(Math.exp(-(0.5d - (point.y / worldSize)) * (2d * Math.PI))) * 2d)),
+			(point.x / worldSize - 0.5d) * 360d
 		);
 	}
 	

@@ -7,5 +7,5 @@ import android.os.IInterface;
  */
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
     
-    o3.b_2 fromBitmap(android.graphics.Bitmap bitmap);
+    com.google.android.gms.dynamic.IObjectWrapper fromBitmap(android.graphics.Bitmap bitmap);
 }

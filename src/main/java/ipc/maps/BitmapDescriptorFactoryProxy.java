@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import p2.i0_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import ipc.maps.d_2;
 
@@ -21,11 +21,11 @@ public final class BitmapDescriptorFactoryProxy extends BinderProxy implements B
     }
     
     @Override
-    public o3.b_2 fromBitmap(final Bitmap image) {
+    public IObjectWrapper fromBitmap(final Bitmap image) {
         final Parcel request = newRequest();
         d_2.c(request, image);
         final var reply = transact(request, 6);
-        final var wrapper = i0_2.b(reply);
+        final var wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         return wrapper;
     }
 }

@@ -1,5 +1,8 @@
 package ipc.maps;
 
+import android.graphics.Bitmap;
+import android.os.Parcel;
+
 /**
  *  A BitmapDescriptorFactory stub class.
  */
@@ -8,6 +11,17 @@ public abstract class BitmapDescriptorFactoryStub extends BinderStub implements 
     public static final int VERSION = 0;
     
     protected BitmapDescriptorFactoryStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+    }
+
+    @Override
+    public boolean dispatchTransaction(final int code, final Parcel request, final Parcel reply) {
+        if (code != 6) {
+            return false;
+        }
+        final var wrapper = fromBitmap((Bitmap) d_2.a(request, Bitmap.CREATOR));
+        reply.writeNoException();
+        d_2.d(reply, wrapper);
+        return true;
     }
 }

@@ -25,7 +25,7 @@ public interface MarkerDelegate extends IInterface
 
     void setAlpha(float alpha);
 
-    void setIcon(o3.b_2 objectWrapper);
+    void setIcon(com.google.android.gms.dynamic.IObjectWrapper objectWrapper);
 
     void setPosition(LatLng latLng);
 

@@ -90,7 +90,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     }
 
     @Override
-    public void setIcon(final o3.b_2 icon)
+    public void setIcon(final com.google.android.gms.dynamic.IObjectWrapper icon)
     {
         final var request = newRequest();
         d_2.d(request, icon);

@@ -7,6 +7,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 /**
  *  {@link Drawable} tint helpers.
  */
@@ -26,10 +28,10 @@ public final class DrawableTintUtils
         }
         if (tint != null)
         {
-            drawable = d0.a_2.i(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
             if (tintMode != null)
             {
-                d0.a_2.h(drawable, tintMode);
+                DrawableCompat.setTintMode(drawable, tintMode);
             }
         }
         else if (useTintFilter)

@@ -2,12 +2,12 @@ package ui.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import h.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 /**
  *  A wrapped drawable with a fixed intrinsic size.
  */
-public final class SizedDrawable extends c_2 {
+public final class SizedDrawable extends DrawableWrapper {
     
     public final int intrinsicWidth;
     public final int intrinsicHeight;

@@ -1,12 +1,15 @@
 package app.map.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  *  A callback that ignores its result.
  */
-public final class AdLoadCallback implements n2.c_2 {
+public final class AdLoadCallback implements OnInitializationCompleteListener {
     
     @Override
-    public void a(final n2.b_2 ad) {
+    public void onInitializationComplete(final InitializationStatus ad) {
         
     };
 }

@@ -4,14 +4,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import l6.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import org.briterel.atm.MapsActivity;
 
 /**
  *  A task for loading location data from bounding tiles.
  */
-public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
+public final class BoundsTileLoader extends Lambda<Unit> implements Function0<Unit> {
     
     /** MapsActivity reference. */
     public final MapsActivity activity;
@@ -22,19 +27,19 @@ public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
     }
     
     @Override
-    public Object a() {
+    public Unit invoke() {
         
         // flags handed over to the UI thread
-        final var markersVisibile = new l_2();
-        final var updateMarkers = new l_2();
+        final var markersVisibile = new BooleanRef();
+        final var updateMarkers = new BooleanRef();
         
         // tile range of the visible bounds
         final int i = (int) Math.rint(activity.bounds.southwest.latitude);
         final int i2 = (int) Math.rint(activity.bounds.northeast.latitude);
         final int i3 = (int) Math.rint(activity.bounds.southwest.longitude);
         final int i4 = (int) Math.rint(activity.bounds.northeast.longitude);
-        markersVisibile.g = ((i2 - i) <= 1 && (i4 - i3) <= 1);
-        if (markersVisibile.g) {
+        markersVisibile.element = ((i2 - i) <= 1 && (i4 - i3) <= 1);
+        if (markersVisibile.element) {
             if
             (
                 i != activity.pendingCount ||
@@ -43,10 +48,10 @@ public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
                 i4 != activity.offsetY
             )
             {
-                updateMarkers.g = true;
+                updateMarkers.element = true;
                 
                 // read the asset file of every tile in the range and collect its pins
-                activity.markers = new ArrayList<Pin>();
+                activity.markers = new ArrayList<AtmPoint>();
                 
                 activity.pendingCount = i;
                 activity.retryCount = i2;
@@ -71,11 +76,11 @@ public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            final String r = new String(bytes, r6.a_2.a);
-                            final String[] parm = (String[]) r6.h_2.J(r, new char[]{}).toArray(new String[0]);
+                            final String r = new String(bytes, Charsets.UTF_8);
+                            final String[] parm = (String[]) StringsKt.split(r, new char[]{'\n'}, false, 0).toArray(new String[0]);
                             for (final var p : parm) {
                                 if (p.length() > 1) {
-                                    final var prm = (String[]) r6.h_2.J(r6.h_2.L(p).toString(), new char[]{})
+                                    final var prm = (String[]) StringsKt.split(StringsKt.trim(p).toString(), new char[]{';'}, false, 0)
                                             .toArray(new String[0]);
                                     final var lat = MapsActivity.parseCoordinate(activity, prm[0]);
                                     final var lng = MapsActivity.parseCoordinate(activity, prm[1]);
@@ -88,7 +93,7 @@ public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
                                         }
                                     }
                                     // collect the pin
-                                    activity.markers.add(new Pin(lat, lng, pinf));
+                                    activity.markers.add(new AtmPoint(lat, lng, pinf));
                                 }
                             }
                         }
@@ -102,6 +107,6 @@ public final class BoundsTileLoader extends l6.h_2 implements k6.a_2 {
             }
         }
         activity.runOnUiThread(new ClusterRefreshTask(activity, updateMarkers, markersVisibile));
-        return a6.g_2.a;
+        return Unit.INSTANCE;
     }
 }

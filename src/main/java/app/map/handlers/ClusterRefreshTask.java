@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 import java.util.Collections;
-import java.util.concurrent.locks.ReadWriteLock;
 
-import l6.l_2;
+import com.google.maps.android.clustering.algo.Algorithm;
+
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import org.briterel.atm.MapsActivity;
 import org.briterel.atm.R;
@@ -17,32 +18,32 @@ import org.briterel.atm.R;
 public final class ClusterRefreshTask implements Runnable {
     
     public final MapsActivity activity;
-    public final l_2 updateMarkers;
-    public final l_2 markersVisible;
+    public final BooleanRef updateMarkers;
+    public final BooleanRef markersVisible;
     
-    public ClusterRefreshTask(final MapsActivity activity, final l_2 updateMarkers, final l_2 markersVisible) {
+    public ClusterRefreshTask(final MapsActivity activity, final BooleanRef updateMarkers, final BooleanRef markersVisible) {
         this.activity = activity;
         this.updateMarkers = updateMarkers;
         this.markersVisible = markersVisible;
     }
     
     public void run() {
-        var selectedRegion = activity.selectedRegion;
+        var selectedRegion = activity.selectedMap;
         if
         (
-            updateMarkers.g ||
-            !markersVisible.g
+            updateMarkers.element ||
+            !markersVisible.element
         )
         {
-            final var markerCollection = Collections.unmodifiableCollection(activity.mClusterManager.h.a);
+            final var markerCollection = Collections.unmodifiableCollection(activity.clusterManager.getMarkerCollection().getMarkers());
             if (!markerCollection.isEmpty()) {
                 // clear the clustered pins under the write lock
-                final t5.e_2 algorithm = activity.mClusterManager.j;
-                ((ReadWriteLock) algorithm.a).writeLock().lock();
+                final Algorithm<AtmItem> algorithm = activity.clusterManager.getAlgorithm();
+                algorithm.lock();
                 try {
-                    algorithm.d();
+                    algorithm.clearItems();
                 } finally {
-                    algorithm.e();
+                    algorithm.unlock();
                 }
                 selectedRegion = -1;
             }
@@ -50,33 +51,33 @@ public final class ClusterRefreshTask implements Runnable {
         // Load markers for the new bounds and available pins, draw new pins.
         if
         (
-            updateMarkers.g ||
-            markersVisible.g &&
-            Collections.unmodifiableCollection(activity.mClusterManager.h.a).isEmpty()
+            updateMarkers.element ||
+            markersVisible.element &&
+            Collections.unmodifiableCollection(activity.clusterManager.getMarkerCollection().getMarkers()).isEmpty()
         )
         {
             // add the loaded pins to the cluster manager
             for (final var m : activity.markers) {
-                final var item = new PinClusterItem(m.lat, m.lng, m.info);
-                final t5.e_2 algorithm = activity.mClusterManager.j;
-                ((ReadWriteLock) algorithm.a).writeLock().lock();
+                final var item = new AtmItem(m.lat, m.lng, m.info);
+                final Algorithm<AtmItem> algorithm = activity.clusterManager.getAlgorithm();
+                algorithm.lock();
                 try {
-                    algorithm.b(item);
+                    algorithm.addItem(item);
                 } finally {
-                    algorithm.e();
+                    algorithm.unlock();
                 }
             }
             int pos = 0;
             // Get the current "center" latlng of the map.
-            final var cpos = activity.mMap
-                .a();
-            while (pos < activity.regionLinks.length) {
+            final var cpos = activity.googleMap
+                .getCameraPosition();
+            while (pos < activity.getMapsLinks().length) {
                 if
                 (
-                    cpos.target.longitude > activity.regionBounds[pos][0] &&
-                    cpos.target.latitude > activity.regionBounds[pos][1] &&
-                    cpos.target.longitude < activity.regionBounds[pos][2] &&
-                    cpos.target.latitude < activity.regionBounds[pos][3]
+                    cpos.target.longitude > activity.getMapsBounds()[pos][0] &&
+                    cpos.target.latitude > activity.getMapsBounds()[pos][1] &&
+                    cpos.target.longitude < activity.getMapsBounds()[pos][2] &&
+                    cpos.target.latitude < activity.getMapsBounds()[pos][3]
                 )
                 {
                     selectedRegion = pos;
@@ -86,12 +87,12 @@ public final class ClusterRefreshTask implements Runnable {
             }
         }
         // Recluster markers
-        activity.mClusterManager.b();
+        activity.clusterManager.cluster();
         // show links to regional sites
-        if (selectedRegion != activity.selectedRegion) {
-            activity.selectedRegion = selectedRegion;
+        if (selectedRegion != activity.selectedMap) {
+            activity.selectedMap = selectedRegion;
             final var button = (Button) activity.findViewById(R.id.buttonApps);
-            if (activity.selectedRegion >= 0)
+            if (activity.selectedMap >= 0)
                 button.setVisibility(View.VISIBLE);
             else
                 button.setVisibility(View.GONE);

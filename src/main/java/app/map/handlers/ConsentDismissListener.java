@@ -1,11 +1,15 @@
 package app.map.handlers;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 import org.briterel.atm.MapsActivity;
 
 /**
  *  A consent form dismissal listener.
  */
-public final class ConsentDismissListener implements q5.b_2 {
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     
     /** MapsActivity parent instance */
     public final MapsActivity activity;
@@ -23,15 +27,15 @@ public final class ConsentDismissListener implements q5.b_2 {
      *  Called when the consent form is dismissed.
      */
     @Override
-    public void a() {
+    public void onConsentFormDismissed(final FormError error) {
         activity.hasConsent();
         if
         (
-            activity.consentInformation.a.b.getInt("consent_status", 0) == 3
+            activity.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED
         )
         {
             // consent obtained, ads can be requested.
-            activity.initMobileAds();
+            activity.initAds();
         }
         
         activity.loadConsentForm();

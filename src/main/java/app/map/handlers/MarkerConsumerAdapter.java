@@ -1,24 +1,26 @@
 package app.map.handlers;
 
-import k6.l_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
 
 /**
- *  An adapter passing results to a {@link l_2}.
+ *  An adapter passing results to a {@link Function1}.
  */
-public final class MarkerConsumerAdapter implements h4.e_2 {
+public final class MarkerConsumerAdapter implements OnSuccessListener<Object> {
     
     /** Wrapped function */
-    public final l_2 consumer;
+    public final Function1 consumer;
     
     /**
      *  Sole constructor.
      */
-    public MarkerConsumerAdapter(final l_2 consumer) {
+    public MarkerConsumerAdapter(final Function1 consumer) {
         this.consumer = consumer;
     }
     
     @Override
-    public void b(final Object item) {
-        consumer.e(item);
+    public void onSuccess(final Object item) {
+        consumer.invoke(item);
     }
 }

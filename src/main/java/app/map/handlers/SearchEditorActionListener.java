@@ -2,16 +2,15 @@ package app.map.handlers;
 
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-
-import i3.l_2;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,22 +55,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 if (addresses != null && !addresses.isEmpty()) {
                     final Address address = addresses.get(0);
-                    final b4.a_2 map = activity.mMap;
+                    final GoogleMap map = activity.googleMap;
                     final LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-                    o3.b_2 update;
-                    try {
-                        final c4.a_2 factory = a1.c_2.v;
-                        l_2.e(factory, "CameraUpdateFactory is not initialized");
-                        update = factory.L2(latLng);
-                        l_2.d(update);
-                    } catch (RemoteException e) {
-                        throw new a6.a_2(e);
-                    }
-                    try {
-                        map.a.G2(update);
-                    } catch (RemoteException e) {
-                        throw new a6.a_2(e);
-                    }
+                    map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
                 } else {
                     Toast.makeText(activity, "No results", Toast.LENGTH_LONG).show();
                 }

@@ -64,10 +64,10 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     lateinit var clusterManager: ClusterManager<AtmItem>
     lateinit var clusterRenderer: AtmRenderer
     lateinit var markers: ArrayList<AtmPoint>
-    var pendingCount = 0
-    var retryCount = 0
-    var offsetX = 0
-    var offsetY = 0
+    @JvmField var pendingCount = 0
+    @JvmField var retryCount = 0
+    @JvmField var offsetX = 0
+    @JvmField var offsetY = 0
     lateinit var bounds: LatLngBounds
     var mapReady: Boolean = false
     lateinit var pref: SharedPreferences
@@ -89,7 +89,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     /**
      * -1 means no region with a 3D map; otherwise it is an index into mapsLinks and mapsBounds.
      */
-    var selectedMap = -1
+    @JvmField var selectedMap = -1
     val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back first closes any open search or more panel; only when both are closed does it

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's provider type (see StandIn).
+package app.render;
+
+public interface Dependency {
+    Object get();
+}

@@ -1,0 +1,4 @@
+// Stand-in for a factory of the ad SDK's render graph (see app.render.StandIn).
+package app.render;
+
+public final class QueueFactory extends StandIn { public QueueFactory(final Object... inputs) { super(inputs); } }

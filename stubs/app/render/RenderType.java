@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's render type (see StandIn).
+package app.render;
+
+public final class RenderType {
+}

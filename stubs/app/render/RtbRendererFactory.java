@@ -1,0 +1,4 @@
+// Stand-in for a factory of the ad SDK's render graph (see app.render.StandIn).
+package app.render;
+
+public final class RtbRendererFactory extends StandIn { public RtbRendererFactory(final Object... inputs) { super(inputs); } }

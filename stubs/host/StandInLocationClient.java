@@ -1,0 +1,30 @@
+// Stand-in for Google Play services' fused location provider, which this machine lacks: only
+// getLastLocation, answered through a real Task from Android's LocationManager last known location.
+package host;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Tasks;
+
+public final class StandInLocationClient {
+
+    public static FusedLocationProviderClient create(final Context context) {
+        final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return StandInMap.proxy(FusedLocationProviderClient.class, (proxy, method, args) -> {
+            if (!"getLastLocation".equals(method.getName())) {
+                throw new UnsupportedOperationException(method.getName());
+            }
+            Location best = null;
+            for (final String provider : manager.getProviders(true)) {
+                final Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+            return Tasks.forResult(best);
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a factory of the ad SDK's render graph (see app.render.StandIn).
+package support;
+
+import app.render.StandIn;
+
+public final class BrowserSettingFactory extends StandIn { public BrowserSettingFactory(final Object... inputs) { super(inputs); } }
