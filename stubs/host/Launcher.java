@@ -1,9 +1,10 @@
 // The start: stands in for the device and Google Play services, which this machine lacks, and
 // launches MapsActivity under Robolectric, the Android host. It does the host's part and no more:
-// sets the device's last location (system property "location", "lat,lng"), answers the location
-// permission request as a user who grants it, hands the stand-in map to onMapReady and the
-// stand-in location client to poiRepository as Play services would, feeds the device's location to
-// the map, runs the main looper, and writes a PNG of the activity's window to target/start.png.
+// records the app as installed by no store, sets the device's last location (system property
+// "location", "lat,lng"), answers the location permission request as a user who grants it, hands
+// the stand-in map to onMapReady and the stand-in location client to poiRepository as Play
+// services would, feeds the device's location to the map, runs the main looper, and writes a PNG
+// of the activity's window to target/start.png.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,8 @@ public final class Launcher {
         CameraUpdateFactory.zza(StandInMap.cameraUpdates());
         BitmapDescriptorFactory.zza(zzh.zzb(new StandInBitmaps()));
         final Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // installed by no store, as from a developer's machine
+        shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), null, null);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, deviceLocation());
         final Launcher app = new Launcher(Robolectric.buildActivity(MapsActivity.class).setup());
