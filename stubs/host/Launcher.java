@@ -37,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public final class Launcher {
 
@@ -58,9 +60,12 @@ public final class Launcher {
             System.out.println("Location permission asked with request code " + app.permissionRequest);
             System.out.println("Navigation bar shown: " + (app.activity.navLayout.getVisibility() == View.VISIBLE));
             System.out.println("Camera: " + app.map.camera);
+            System.out.println("Consent form shown: " + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
             System.out.println("Markers on the map: " + app.map.markers.size());
-            app.map.markers.forEach(marker -> System.out.println("  " + marker.title + " at " + marker.position + ": "
-                    + marker.snippet + (marker.infoWindowShown ? " (nearest, info window shown)" : "")));
+            app.map.markers.forEach(marker -> System.out.println("  " + (marker.title == null ? "cluster" : marker.title)
+                    + " at " + marker.position + (marker.snippet == null ? "" : ": " + marker.snippet.replace('\n', ','))
+                    + (marker.infoWindowShown ? " (nearest, info window shown)" : "")));
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             screenshot(app.activity, "target/start.png");
             System.out.println("Screenshot: target/start.png");
         }
