@@ -102,7 +102,7 @@ public final class StandInMap implements InvocationHandler {
             default:
                 // listeners and settings that the stand-in does not act on
                 final Class<?> result = method.getReturnType();
-                return result == boolean.class ? Boolean.FALSE : result.isPrimitive() && result != void.class ? 0 : null;
+                return result == boolean.class ? (Object) false : result == float.class ? (Object) 0f : result == int.class ? (Object) 0 : null;
         }
     }
 
