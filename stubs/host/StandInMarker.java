@@ -3,7 +3,6 @@
 package host;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -29,8 +28,7 @@ public final class StandInMarker extends MarkerDelegateStub {
         snippet = options.getSnippet();
         alpha = options.getAlpha();
         zIndex = options.getZIndex();
-        final BitmapDescriptor descriptor = options.getIcon();
-        icon = descriptor;
+        icon = options.getIcon();
     }
 
     @Override public boolean equalsMarker(final MarkerDelegate other) { return other == this; }

@@ -25,10 +25,11 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(final Context context, final OnConsentFormLoadSuccessListener success,
             final OnConsentFormLoadFailureListener failure) {
-        if (!getConsentInformation(context).isConsentFormAvailable()) {
+        final ConsentInformation information = getConsentInformation(context);
+        if (!information.isConsentFormAvailable()) {
             failure.onConsentFormLoadFailure(new FormError(1, "No available form can be built."));
             return;
         }
-        success.onConsentFormLoadSuccess(new ConsentForm(getConsentInformation(context)));
+        success.onConsentFormLoadSuccess(new ConsentForm(information));
     }
 }
