@@ -2,9 +2,9 @@
 // launches MapsActivity under Robolectric, the Android host. It does the host's part and no more:
 // records the app as installed by no store, sets the device's last location (system property
 // "location", "lat,lng"), answers the location permission request as a user who grants it, hands
-// the stand-in map to onMapReady and the stand-in location client to poiRepository as Play
-// services would, feeds the device's location to the map, runs the main looper, and writes a PNG
-// of the activity's window to target/start.png.
+// the stand-in map to onMapReady as Play services would, feeds the device's location to the map,
+// runs the main looper, and writes a PNG of the activity's window to target/start.png. The
+// location client and the geocoder come from the shadows in robolectric.properties.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.google.android.gms.internal.maps.zzh;
@@ -24,6 +25,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.briterel.atm.MapsActivity;
 import org.briterel.atm.R;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +52,6 @@ public final class Launcher {
 
     /** The host's run of the app. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(shadows = StandInGeocoder.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Start {
         @Test
@@ -98,7 +98,6 @@ public final class Launcher {
         }
         app.map = new StandInMap(app.activity.findViewById(R.id.map));
         app.activity.onMapReady(app.map.newGoogleMap());
-        app.activity.setPoiRepository(StandInLocationClient.create(app.activity));
         settle();
         app.map.locate(deviceLocation());
         settle();
@@ -124,7 +123,10 @@ public final class Launcher {
         return location;
     }
 
-    /** Runs the main looper until the app's background threads are done and nothing more is posted. */
+    /**
+     * Runs the main looper until the app's background threads are done and nothing more is posted,
+     * letting the main looper's clock run on through a camera animation.
+     */
     public static void settle() {
         final long end = System.currentTimeMillis() + 10_000;
         int quiet = 0;
@@ -133,6 +135,12 @@ public final class Launcher {
             final boolean working = Thread.getAllStackTraces().keySet().stream()
                     .anyMatch(thread -> thread.getName().startsWith("Thread-") && thread.isAlive());
             quiet = working || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            // once the app's own work is done, the time of a running camera animation passes
+            final long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            if (quiet == 5 && next > 0 && next - SystemClock.uptimeMillis() <= StandInMap.ANIMATION_MS) {
+                ShadowLooper.idleMainLooper(next - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+                quiet = 0;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

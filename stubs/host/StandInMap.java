@@ -1,10 +1,13 @@
 // Stand-in for Google Play services' map renderer, which this machine lacks: the delegate behind the
 // real GoogleMap, with only what the app and android-maps-utils call. It draws nothing; it keeps the
-// camera, map type, traffic, my-location and the markers, ends each camera move at once with
-// camera-idle, and computes the visible region from the camera and the map view's size.
+// camera, map type, traffic, my-location and the markers, ends a camera move at once and a camera
+// animation after ANIMATION_MS on the main looper's clock, each with camera-idle, and computes the visible region from the camera and the map view's size.
 package host;
 
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -37,6 +40,9 @@ import java.util.function.UnaryOperator;
 
 public final class StandInMap implements InvocationHandler {
 
+    /** How long a camera animation takes, in milliseconds. */
+    public static final long ANIMATION_MS = 300;
+
     /** The view whose size the visible region takes. */
     public final View view;
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 15f, 0f, 0f);
@@ -48,6 +54,8 @@ public final class StandInMap implements InvocationHandler {
     private zzp cameraIdleListener;
     private zzav markerClickListener;
     private zzbb myLocationChangeListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable animation;
 
     public StandInMap(final View view) {
         this.view = view;
@@ -78,8 +86,12 @@ public final class StandInMap implements InvocationHandler {
             case "getCameraPosition": return camera;
             case "moveCamera": case "animateCamera": case "animateCameraWithCallback":
             case "animateCameraWithDurationAndCallback":
-                camera = ((UnaryOperator<CameraPosition>) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0])).apply(camera);
-                if (cameraIdleListener != null) cameraIdleListener.zzb();
+                // a new move ends the animation that is still running, where it is
+                handler.removeCallbacks(animation);
+                final CameraPosition target = ((UnaryOperator<CameraPosition>) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0])).apply(camera);
+                animation = () -> stop(target);
+                if (method.getName().equals("moveCamera")) animation.run();
+                else handler.postDelayed(animation, ANIMATION_MS);
                 return null;
             case "getMapType": return mapType;
             case "setMapType": mapType = (Integer) args[0]; return null;
@@ -124,8 +136,17 @@ public final class StandInMap implements InvocationHandler {
     public void click(final StandInMarker marker) throws Exception {
         if (markerClickListener == null || !markerClickListener.zzb(zzag.zzb(marker))) {
             marker.showInfoWindow();
-            camera = new CameraPosition(marker.getPosition(), camera.zoom, camera.tilt, camera.bearing);
+            stop(new CameraPosition(marker.getPosition(), camera.zoom, camera.tilt, camera.bearing));
+        }
+    }
+
+    /** The camera comes to rest at the target. */
+    private void stop(final CameraPosition target) {
+        camera = target;
+        try {
             if (cameraIdleListener != null) cameraIdleListener.zzb();
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -29,6 +29,14 @@ public final class AtmRenderer extends DefaultClusterRenderer<AtmItem> {
         markerOptions.title(title).snippet(item.getSnippet());
     }
     
+    /** Keeps the item title when a clustered marker is updated; the base class would give it the snippet. */
+    @Override
+    protected void onClusterItemUpdated(final AtmItem item, final Marker marker) {
+        super.onClusterItemUpdated(item, marker);
+        marker.setTitle(title);
+        if (marker.isInfoWindowShown()) marker.showInfoWindow();
+    }
+    
     /**
      *  Brings the marker forward by showing its info window.
      */

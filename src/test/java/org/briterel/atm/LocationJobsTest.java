@@ -14,18 +14,15 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import host.Launcher;
-import host.StandInGeocoder;
 import host.StandInMarker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StandInGeocoder.class)
 public class LocationJobsTest {
 
     private static void search(final MapsActivity activity, final String text) {

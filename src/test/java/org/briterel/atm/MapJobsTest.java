@@ -39,13 +39,15 @@ public class MapJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, app.activity.navLayout.getVisibility());
         assertTrue(app.map.myLocation);
+        assertEquals("the camera goes to the device's location", new LatLng(37.7793, -122.4193), app.map.camera.target);
     }
 
     @Test
     public void pinsOfTheVisibleTileAreClusteredAndZoomingOutClearsThem() throws Exception {
         final Launcher app = Launcher.launch();
+        moveTo(app, 37.7790, -122.4200); // a camera stop inside the same tile clusters the pins again
         final StandInMarker single = app.map.markers.stream().filter(m -> m.title != null).findFirst().get();
-        assertEquals("ATM", single.title);
+        assertTrue(app.map.markers.stream().allMatch(m -> m.snippet == null || "ATM".equals(m.title)));
         assertTrue(single.snippet.matches("[^\n]+\nOpen [-0-9 a-z]+"));
         assertTrue("a cluster of the four Oak St pins", app.map.markers.stream().anyMatch(m -> m.title == null && m.icon != null));
         app.activity.googleMap.moveCamera(CameraUpdateFactory.zoomTo(6f));
