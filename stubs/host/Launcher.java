@@ -134,11 +134,13 @@ public final class Launcher {
             ShadowLooper.idleMainLooper();
             final boolean working = Thread.getAllStackTraces().keySet().stream()
                     .anyMatch(thread -> thread.getName().startsWith("Thread-") && thread.isAlive());
-            quiet = working || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            final ShadowLooper main = shadowOf(Looper.getMainLooper());
+            quiet = working || !main.isIdle() ? 0 : quiet + 1;
             // once the app's own work is done, the time of a running camera animation passes
-            final long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-            if (quiet == 5 && next > 0 && next - SystemClock.uptimeMillis() <= StandInMap.ANIMATION_MS) {
-                ShadowLooper.idleMainLooper(next - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+            final long next = quiet == 5 ? main.getNextScheduledTaskTime().toMillis() : 0;
+            final long wait = next - SystemClock.uptimeMillis();
+            if (next > 0 && wait <= StandInMap.ANIMATION_MS) {
+                main.idleFor(wait, TimeUnit.MILLISECONDS);
                 quiet = 0;
             }
             try {

@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' map renderer, which this machine lacks: the delegate behind the
 // real GoogleMap, with only what the app and android-maps-utils call. It draws nothing; it keeps the
 // camera, map type, traffic, my-location and the markers, ends a camera move at once and a camera
-// animation after ANIMATION_MS on the main looper's clock, each with camera-idle, and computes the visible region from the camera and the map view's size.
+// animation after ANIMATION_MS on the main looper's clock, each with camera-idle, and computes the
+// visible region from the camera and the map view's size.
 package host;
 
 import android.location.Location;
@@ -89,9 +90,12 @@ public final class StandInMap implements InvocationHandler {
                 // a new move ends the animation that is still running, where it is
                 handler.removeCallbacks(animation);
                 final CameraPosition target = ((UnaryOperator<CameraPosition>) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0])).apply(camera);
-                animation = () -> stop(target);
-                if (method.getName().equals("moveCamera")) animation.run();
-                else handler.postDelayed(animation, ANIMATION_MS);
+                if (method.getName().equals("moveCamera")) {
+                    stop(target);
+                } else {
+                    animation = () -> stop(target);
+                    handler.postDelayed(animation, ANIMATION_MS);
+                }
                 return null;
             case "getMapType": return mapType;
             case "setMapType": mapType = (Integer) args[0]; return null;
