@@ -51,6 +51,7 @@ public class BinderProxy implements IInterface
              throw e;
              
         } catch (RemoteException e) {
+             reply.recycle();
              throw sneakyThrow(e);
              
         } finally {

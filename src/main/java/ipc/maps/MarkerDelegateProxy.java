@@ -42,8 +42,8 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     @Override
     public int getZIndex()
     {
-        final var reply = transact(newRequest(), 17);
-        final int result = reply.readInt();
+        final var reply = transact(newRequest(), 28);
+        final int result = (int) reply.readFloat();
         reply.recycle();
         return result;
     }
@@ -86,7 +86,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     {
         final var request = newRequest();
         request.writeFloat(alpha);
-        transactVoid(request, 27);
+        transactVoid(request, 25);
     }
 
     @Override

@@ -42,8 +42,8 @@ public abstract class MarkerDelegateStub extends BinderStub implements MarkerDel
             case 7: setSnippet(request.readString()); break;
             case 11: showInfoWindow(); break;
             case 18: setIcon(IObjectWrapper.Stub.asInterface(request.readStrongBinder())); break;
-            case 27: setAlpha(request.readFloat()); break;
-            case 4: case 6: case 8: case 13: case 16: case 17: break;
+            case 25: setAlpha(request.readFloat()); break;
+            case 4: case 6: case 8: case 13: case 16: case 17: case 28: break;
             default: return false;
         }
         reply.writeNoException();
@@ -54,7 +54,8 @@ public abstract class MarkerDelegateStub extends BinderStub implements MarkerDel
             case 8: reply.writeString(getSnippet()); break;
             case 13: reply.writeInt(isInfoWindowShown() ? 1 : 0); break;
             case 16: reply.writeInt(equalsMarker(asInterface(request.readStrongBinder())) ? 1 : 0); break;
-            case 17: reply.writeInt(getZIndex()); break;
+            case 17: reply.writeInt(hashCode()); break;
+            case 28: reply.writeFloat(getZIndex()); break;
         }
         return true;
     }

@@ -8,14 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.view.View;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import host.StandInMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BinderStubTest {
@@ -67,6 +73,19 @@ public class BinderStubTest {
         proxy.remove();
         assertTrue(stub.removed);
         assertSame(stub, MarkerDelegateStub.asInterface(stub));
+    }
+
+    @Test
+    public void aMarkerProxyUsesThePlayServicesMarkersCodes() {
+        final StandInMap map = new StandInMap(new View(RuntimeEnvironment.getApplication()));
+        final Marker marker = map.newGoogleMap().addMarker(new MarkerOptions().position(new LatLng(22.28, 114.16)).zIndex(3f));
+        final MarkerDelegate proxy = new MarkerDelegateProxy(map.markers.get(0));
+        marker.setAlpha(0.25f);
+        assertEquals(0.25f, map.markers.get(0).alpha, 0f);
+        proxy.setAlpha(0.5f);
+        assertEquals(0.5f, map.markers.get(0).alpha, 0f);
+        assertEquals(3f, marker.getZIndex(), 0f);
+        assertEquals(3, proxy.getZIndex());
     }
 
     @Test

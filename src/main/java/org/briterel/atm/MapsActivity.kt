@@ -427,9 +427,13 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     override fun onConfigurationChanged(newConfig: Configuration) {
 	super.onConfigurationChanged(newConfig)
 	orientation = newConfig.orientation
-	// Portrait reloads the banner, and only once adStart has passed. Landscape hides the banner
-	// and pauses it, but only if ads were set up.
+	// Portrait enables and resumes the banner if ads were set up, and reloads it only once adStart
+	// has passed. Landscape hides the banner and pauses it, but only if ads were set up.
 	if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+	    if (adInited) {
+		adView!!.setEnabled(true)
+		adView!!.resume()
+	    }
 	    loadBannerAd()
 	} else {
 	    adLayout.visibility = View.GONE
@@ -521,8 +525,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     }
 
     fun hasLocationPermission(): Boolean {
-	// Both fine and coarse permission must be granted for this to be true.
-	return (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && 
+	// Either fine or coarse (approximate) permission is enough for this to be true.
+	return (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) || 
 	    (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
     }
 

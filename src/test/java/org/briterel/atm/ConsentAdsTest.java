@@ -70,6 +70,7 @@ public class ConsentAdsTest {
         turned.orientation = Configuration.ORIENTATION_PORTRAIT;
         app.controller.configurationChange(turned);
         assertEquals(View.VISIBLE, app.activity.adLayout.getVisibility());
+        assertTrue(banner.isEnabled());
         assertTrue(banner.isLoading());
     }
 

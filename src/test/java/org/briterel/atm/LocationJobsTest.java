@@ -68,6 +68,10 @@ public class LocationJobsTest {
         app.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(1, 2)));
         shadowOf(app.activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         User.press(app.activity, "Follow");
+        assertEquals("approximate location is enough", 37.7793, app.map.camera.target.latitude, 1e-9);
+        app.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(1, 2)));
+        shadowOf(app.activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        User.press(app.activity, "Follow");
         assertEquals(1, app.map.camera.target.latitude, 1e-9);
         final var request = shadowOf(app.activity).getLastRequestedPermission();
         assertEquals(2, request.requestCode);
