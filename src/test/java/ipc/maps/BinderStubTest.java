@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import host.StandInMap;
+import host.StandInMarker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,11 +80,12 @@ public class BinderStubTest {
     public void aMarkerProxyUsesThePlayServicesMarkersCodes() {
         final StandInMap map = new StandInMap(new View(RuntimeEnvironment.getApplication()));
         final Marker marker = map.newGoogleMap().addMarker(new MarkerOptions().position(new LatLng(22.28, 114.16)).zIndex(3f));
-        final MarkerDelegate proxy = new MarkerDelegateProxy(map.markers.get(0));
+        final StandInMarker stub = map.markers.get(0);
+        final MarkerDelegate proxy = new MarkerDelegateProxy(stub);
         marker.setAlpha(0.25f);
-        assertEquals(0.25f, map.markers.get(0).alpha, 0f);
+        assertEquals(0.25f, stub.alpha, 0f);
         proxy.setAlpha(0.5f);
-        assertEquals(0.5f, map.markers.get(0).alpha, 0f);
+        assertEquals(0.5f, stub.alpha, 0f);
         assertEquals(3f, marker.getZIndex(), 0f);
         assertEquals(3, proxy.getZIndex());
     }
