@@ -6,8 +6,6 @@ import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import ipc.maps.d_2;
-
 /**
  *  A BitmapDescriptorFactory proxy class.
  */
@@ -23,9 +21,8 @@ public final class BitmapDescriptorFactoryProxy extends BinderProxy implements B
     @Override
     public IObjectWrapper fromBitmap(final Bitmap image) {
         final Parcel request = newRequest();
-        d_2.c(request, image);
+        ParcelHelpers.writeParcelable(request, image);
         final var reply = transact(request, 6);
-        final var wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
-        return wrapper;
+        return IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
     }
 }

@@ -19,9 +19,9 @@ public abstract class BitmapDescriptorFactoryStub extends BinderStub implements 
         if (code != 6) {
             return false;
         }
-        final var wrapper = fromBitmap((Bitmap) d_2.a(request, Bitmap.CREATOR));
+        final var wrapper = fromBitmap((Bitmap) ParcelHelpers.readParcelable(request, Bitmap.CREATOR));
         reply.writeNoException();
-        d_2.d(reply, wrapper);
+        ParcelHelpers.writeInterface(reply, wrapper);
         return true;
     }
 }

@@ -4,8 +4,6 @@ import android.os.IBinder;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ipc.maps.d_2;
-
 /**
  *  A Marker proxy class.
  */
@@ -23,7 +21,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     public boolean equalsMarker(final MarkerDelegate other)
     {
         final var request = newRequest();
-        d_2.d(request, other);
+        ParcelHelpers.writeInterface(request, other);
         final var reply = transact(request, 16);
         final boolean result = reply.readInt() != 0;
         reply.recycle();
@@ -34,7 +32,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     public LatLng getPosition()
     {
         final var reply = transact(newRequest(), 4);
-        final var result = (LatLng) d_2.a(reply, LatLng.CREATOR);
+        final var result = (LatLng) ParcelHelpers.readParcelable(reply, LatLng.CREATOR);
         reply.recycle();
         return result;
     }
@@ -93,7 +91,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     public void setIcon(final com.google.android.gms.dynamic.IObjectWrapper icon)
     {
         final var request = newRequest();
-        d_2.d(request, icon);
+        ParcelHelpers.writeInterface(request, icon);
         transactVoid(request, 18);
     }
 
@@ -101,7 +99,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     public void setPosition(final LatLng position)
     {
         final var request = newRequest();
-        d_2.c(request, position);
+        ParcelHelpers.writeParcelable(request, position);
         transactVoid(request, 3);
     }
 

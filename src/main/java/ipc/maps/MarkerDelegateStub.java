@@ -37,7 +37,7 @@ public abstract class MarkerDelegateStub extends BinderStub implements MarkerDel
         switch (code)
         {
             case 1: remove(); break;
-            case 3: setPosition((LatLng) d_2.a(request, LatLng.CREATOR)); break;
+            case 3: setPosition((LatLng) ParcelHelpers.readParcelable(request, LatLng.CREATOR)); break;
             case 5: setTitle(request.readString()); break;
             case 7: setSnippet(request.readString()); break;
             case 11: showInfoWindow(); break;
@@ -49,7 +49,7 @@ public abstract class MarkerDelegateStub extends BinderStub implements MarkerDel
         reply.writeNoException();
         switch (code)
         {
-            case 4: d_2.c(reply, getPosition()); break;
+            case 4: ParcelHelpers.writeParcelable(reply, getPosition()); break;
             case 6: reply.writeString(getTitle()); break;
             case 8: reply.writeString(getSnippet()); break;
             case 13: reply.writeInt(isInfoWindowShown() ? 1 : 0); break;

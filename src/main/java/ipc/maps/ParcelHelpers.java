@@ -8,15 +8,15 @@ import android.os.Parcelable;
  *  Parcel helpers shared by the proxies and stubs: a Parcelable travels behind an int flag
  *  (0 for null), an interface as its strong binder.
  */
-public final class d_2 {
+public final class ParcelHelpers {
 
     /** Reads a nullable Parcelable. */
-    public static Parcelable a(final Parcel parcel, final Parcelable.Creator<? extends Parcelable> creator) {
+    public static Parcelable readParcelable(final Parcel parcel, final Parcelable.Creator<? extends Parcelable> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     /** Writes a nullable Parcelable. */
-    public static void c(final Parcel parcel, final Parcelable value) {
+    public static void writeParcelable(final Parcel parcel, final Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -26,7 +26,7 @@ public final class d_2 {
     }
 
     /** Writes an interface as its strong binder. */
-    public static void d(final Parcel parcel, final IInterface value) {
+    public static void writeInterface(final Parcel parcel, final IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 }
