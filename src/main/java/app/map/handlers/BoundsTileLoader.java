@@ -30,22 +30,22 @@ public final class BoundsTileLoader extends Lambda<Unit> implements Function0<Un
     public Unit invoke() {
         
         // flags handed over to the UI thread
-        final var markersVisibile = new BooleanRef();
+        final var markersVisible = new BooleanRef();
         final var updateMarkers = new BooleanRef();
         
         // tile range of the visible bounds
-        final int i = (int) Math.rint(activity.bounds.southwest.latitude);
-        final int i2 = (int) Math.rint(activity.bounds.northeast.latitude);
-        final int i3 = (int) Math.rint(activity.bounds.southwest.longitude);
-        final int i4 = (int) Math.rint(activity.bounds.northeast.longitude);
-        markersVisibile.element = ((i2 - i) <= 1 && (i4 - i3) <= 1);
-        if (markersVisibile.element) {
+        final int south = (int) Math.rint(activity.bounds.southwest.latitude);
+        final int north = (int) Math.rint(activity.bounds.northeast.latitude);
+        final int west = (int) Math.rint(activity.bounds.southwest.longitude);
+        final int east = (int) Math.rint(activity.bounds.northeast.longitude);
+        markersVisible.element = ((north - south) <= 1 && (east - west) <= 1);
+        if (markersVisible.element) {
             if
             (
-                i != activity.pendingCount ||
-                i2 != activity.retryCount ||
-                i3 != activity.offsetX ||
-                i4 != activity.offsetY
+                south != activity.loadedSouth ||
+                north != activity.loadedNorth ||
+                west != activity.loadedWest ||
+                east != activity.loadedEast
             )
             {
                 updateMarkers.element = true;
@@ -53,15 +53,15 @@ public final class BoundsTileLoader extends Lambda<Unit> implements Function0<Un
                 // read the asset file of every tile in the range and collect its pins
                 activity.markers = new ArrayList<AtmPoint>();
                 
-                activity.pendingCount = i;
-                activity.retryCount = i2;
-                activity.offsetX = i3;
-                activity.offsetY = i4;
+                activity.loadedSouth = south;
+                activity.loadedNorth = north;
+                activity.loadedWest = west;
+                activity.loadedEast = east;
                 
-                for (int j = i; j <= i2; j++) {
-                    for (int k = activity.offsetX; k <= activity.offsetY; k++) {
+                for (int j = south; j <= north; j++) {
+                    for (int k = activity.loadedWest; k <= activity.loadedEast; k++) {
                         try {
-                            final var s = String.valueOf((int) Math.rint(j)).replace("-", "") + "-"
+                            final var s = String.valueOf(j).replace("-", "") + "-"
                                     + String.valueOf(k).replace("-", "") + ".txt";
                             byte[] bytes = null;
                             try {
@@ -77,10 +77,10 @@ public final class BoundsTileLoader extends Lambda<Unit> implements Function0<Un
                                 e.printStackTrace();
                             }
                             final String r = new String(bytes, Charsets.UTF_8);
-                            final String[] parm = (String[]) StringsKt.split(r, new char[]{'\n'}, false, 0).toArray(new String[0]);
+                            final String[] parm = StringsKt.split(r, new char[]{'\n'}, false, 0).toArray(new String[0]);
                             for (final var p : parm) {
                                 if (p.length() > 1) {
-                                    final var prm = (String[]) StringsKt.split(StringsKt.trim(p).toString(), new char[]{';'}, false, 0)
+                                    final var prm = StringsKt.split(StringsKt.trim(p).toString(), new char[]{';'}, false, 0)
                                             .toArray(new String[0]);
                                     final var lat = MapsActivity.parseCoordinate(activity, prm[0]);
                                     final var lng = MapsActivity.parseCoordinate(activity, prm[1]);
@@ -99,14 +99,14 @@ public final class BoundsTileLoader extends Lambda<Unit> implements Function0<Un
                         }
                         catch (final Exception p) {} // tile doesn't exist or can't be read
                         
-                        if (k == activity.offsetY) break;
+                        if (k == activity.loadedEast) break;
                     }
                     
-                    if (j == i2) break;
+                    if (j == north) break;
                 }
             }
         }
-        activity.runOnUiThread(new ClusterRefreshTask(activity, updateMarkers, markersVisibile));
+        activity.runOnUiThread(new ClusterRefreshTask(activity, updateMarkers, markersVisible));
         return Unit.INSTANCE;
     }
 }

@@ -64,10 +64,10 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     lateinit var clusterManager: ClusterManager<AtmItem>
     lateinit var clusterRenderer: AtmRenderer
     lateinit var markers: ArrayList<AtmPoint>
-    @JvmField var pendingCount = 0
-    @JvmField var retryCount = 0
-    @JvmField var offsetX = 0
-    @JvmField var offsetY = 0
+    @JvmField var loadedSouth = 0
+    @JvmField var loadedNorth = 0
+    @JvmField var loadedWest = 0
+    @JvmField var loadedEast = 0
     lateinit var bounds: LatLngBounds
     var mapReady: Boolean = false
     lateinit var pref: SharedPreferences

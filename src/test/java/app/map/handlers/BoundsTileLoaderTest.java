@@ -27,9 +27,9 @@ public class BoundsTileLoaderTest {
     public void readsEveryTileOfTheRoundedRangeOnceAndDecodesItsPins() throws Exception {
         final MapsActivity activity = Launcher.launch().activity;
         load(activity, 37.6, -122.6, 37.9, -122.3);
-        assertEquals(38, activity.pendingCount);
-        assertEquals(-123, activity.offsetX);
-        assertEquals(-122, activity.offsetY);
+        assertEquals(38, activity.loadedSouth);
+        assertEquals(-123, activity.loadedWest);
+        assertEquals(-122, activity.loadedEast);
         assertEquals("38-123.txt is missing, 38-122.txt holds nine", 9, activity.markers.size());
         final AtmPoint first = activity.markers.get(0);
         assertEquals(37.77, first.lat, 1e-9);
