@@ -24,7 +24,7 @@ public final class AtmItemClickListener implements ClusterManager.OnClusterItemC
     @Override
     public boolean onClusterItemClick(final AtmItem item) {
         final var marker = activity.clusterRenderer.getMarker(item);
-        activity.getPoiRepository().getLastLocation()
+        activity.getLocationClient().getLastLocation()
             .addOnSuccessListener(new MarkerConsumerAdapter(new MapsActivity.MarkerCallback(marker, activity)));
         return false;
     }

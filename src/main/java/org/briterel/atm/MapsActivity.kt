@@ -75,7 +75,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     lateinit var searchLayout: LinearLayout
     lateinit var moreLayout: LinearLayout
     lateinit var butShow: ImageView
-    var poiRepository: FusedLocationProviderClient? = null
+    var locationClient: FusedLocationProviderClient? = null
     var mapSource: Int = 0
     var traffic: Boolean = false
     lateinit var adLayout: RelativeLayout
@@ -176,9 +176,9 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
             // Math.rint rounds half to even. For example 1500 m gives "2 km", 2500 m also gives "2
             // km", and 999.6 m gives "1000 meters". Exactly 1000 m stays in meters.
             if (distance > 1000f)
-		r = (Math.rint((distance / 1000).toDouble()).toFloat().toInt()).toString() + " km" + r
+		r = (Math.rint((distance / 1000).toDouble()).toInt()).toString() + " km" + r
             else
-		r = (Math.rint((distance / 1).toDouble()).toFloat().toInt()).toString() + " meters" + r
+		r = (Math.rint(distance.toDouble()).toInt()).toString() + " meters" + r
             Toast.makeText(this, r, Toast.LENGTH_LONG).show()
         }
     }
@@ -190,7 +190,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
         // isMyLocationEnabled throws SecurityException without location permission; the map then
         // works without the location dot or location updates.
         try {
-            this.poiRepository = LocationServices.getFusedLocationProviderClient(this)
+            this.locationClient = LocationServices.getFusedLocationProviderClient(this)
             this.googleMap.isMyLocationEnabled = true
             this.googleMap.uiSettings.isMyLocationButtonEnabled = false
             this.googleMap.setOnMyLocationChangeListener(this)
@@ -258,15 +258,13 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
             val testDeviceIds = listOf("D26F315DB69225175EA69BD110CDCC60")
             val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
             MobileAds.setRequestConfiguration(configuration)
-	    val adsCallback = AdLoadCallback()
-            MobileAds.initialize(this, adsCallback)
+            MobileAds.initialize(this, AdLoadCallback())
             // adInited is set before loadBannerAd runs, because its guard checks this flag.
             adInited = true
             adView = findViewById<View>(R.id.adView) as AdView
             adView!!.adListener = object : AdListener() {
 		override fun onAdLoaded() {
                     adCanShow = true
-                    val layout = findViewById<View>(R.id.navLayout) as LinearLayout
                     // In landscape the ad stays hidden even after it loads; onConfigurationChanged
                     // shows it again on return to portrait.
                     if (this@MapsActivity.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -533,9 +531,9 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
     // Move camera to the last known location
     fun moveToCurrentLocation() {
         try {
-	    // poiRepository is assigned in onMapReady before this can run. A null last location does
+	    // locationClient is assigned in onMapReady before this can run. A null last location does
 	    // nothing. The camera keeps its current zoom and tilt but takes the device bearing.
-	    poiRepository!!.lastLocation.addOnSuccessListener { location: Location? ->
+	    locationClient!!.lastLocation.addOnSuccessListener { location: Location? ->
                 if (location != null) {
 		    // Location is turned on again here because permission may have been granted after
 		    // onMapReady failed to turn it on.
@@ -558,9 +556,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnCamera
      */
     fun getInstallerCode(): Int {
         var installerPackageName: String? = null
-	val c: Context = this
-        val mPackageName = c.packageName
-        val mPackageManager = c.packageManager
+        val mPackageName = packageName
+        val mPackageManager = packageManager
         // getInstallSourceInfo exists from API 30 (R); older versions use the deprecated call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 	    installerPackageName = mPackageManager.getInstallSourceInfo(mPackageName).installingPackageName;
