@@ -148,7 +148,7 @@ public final class RenderComponent extends BaseRenderComponent {
         Dependency callbacks = new CallbackFactory(parent.contextFactory);
         this.configProvider =
                 CachedSource.of(ConfigDefaults.configFactory);
-        InitializerFactory initializer = androidx.activity.y.l;
+        InitializerFactory initializer = RendererDefaults.initializerFactory;
         this.requestFactory = CachedSource.of(
                 new RequestFactory(parent.contextFactory, callbacks, parent.handlerFactory, initializer, this.configProvider));
         // The same holder feeds requestBuilder and keyElement, so both see the same keyStore
@@ -165,7 +165,7 @@ public final class RenderComponent extends BaseRenderComponent {
         this.executorProvider =
                 CachedSource.of(ExecutorDefaults.executorFactory);
         this.loaderProvider = CachedSource.of(
-                new LoaderFactory(parent.loaderSource, parent.clockFactory, this.dispatcherHolder, this.executorProvider, androidx.activity.z_2.K));
+                new LoaderFactory(parent.loaderSource, parent.clockFactory, this.dispatcherHolder, this.executorProvider, ActionDefaults.actionFactory));
         this.cacheProvider = CachedSource.of(
                 new CacheFactory(this.loaderProvider, parent.loaderSource, 1));
         this.storeProvider =
@@ -183,7 +183,7 @@ public final class RenderComponent extends BaseRenderComponent {
         this.signalsProvider =
                 CachedSource.of(AdapterModule.signalsFactory);
         this.rendererProvider =
-                CachedSource.of(androidx.activity.y.m);
+                CachedSource.of(RendererDefaults.rendererFactory);
         // The size 2 matches the two put calls that follow. Keep them in step when adding kinds.
         MapSourceBuilder mapBuilder = MapSource.builder(2);
         mapBuilder.put(ComponentKind.SIGNALS, this.signalsProvider);
@@ -210,7 +210,7 @@ public final class RenderComponent extends BaseRenderComponent {
                 new AuctionRunnerFactory(this.auctionProvider, SharedDefaults.commonFactory, this.auctionStore, 1));
         Dependency lateBinding = new EventFactory(resolver, this.bannerProvider);
         this.timerProvider =
-                CachedSource.of(androidx.activity.z_2.M);
+                CachedSource.of(ActionDefaults.timerFactory);
         // timerLink is shared by the impression tracker here and by the pipeline input further
         // down.
         Dependency timerLink = new TimerLinkFactory(new ClockSourceFactory(parent.contextFactory), parent.timerSource);
@@ -249,7 +249,7 @@ public final class RenderComponent extends BaseRenderComponent {
         // actionSet is shared by stateElement and inspectorElement, so both get the same
         // one-element set.
         SetSourceBuilder builder4 = SetSource.builder(1, 0);
-        builder4.addElement(androidx.activity.z_2.K);
+        builder4.addElement(ActionDefaults.actionFactory);
         Dependency actionSet = builder4.build();
         Dependency stateElement = new StateFactory(SharedDefaults.commonFactory, parent.contextFactory, actionSet, 1);
         Dependency customElement = new CustomRendererFactory(SharedDefaults.commonFactory, parent.privacySource, parent.flagSource, parent.optionSource, 3);
@@ -275,13 +275,13 @@ public final class RenderComponent extends BaseRenderComponent {
         Dependency settingsParser = new ResponseParserFactory(SharedDefaults.commonFactory, parent.settingsSource, 4);
         this.privacyProvider =
                 CachedSource.of(new StoreFactory(5, parent.privacySource));
-        Dependency collector = new CollectorFactory(parent.eventSource, androidx.activity.z_2.K, parent.sessionSource, this.loggerProvider, this.dispatcherHolder, this.privacyProvider, parent.privacySource, parent.dispatchSource);
+        Dependency collector = new CollectorFactory(parent.eventSource, ActionDefaults.actionFactory, parent.sessionSource, this.loggerProvider, this.dispatcherHolder, this.privacyProvider, parent.privacySource, parent.dispatchSource);
         Dependency contextParser = new ResponseParserFactory(SharedDefaults.commonFactory, parent.contextFactory, 6);
         Dependency resourceStore = new StoreFactory(6, InstanceSource.ofNullable(resources));
         Dependency configReporter = new ReporterFactory(this.configProvider, this.executorProvider, 5);
-        Dependency networkLink = new NetworkLinkFactory(SharedDefaults.commonFactory, parent.networkSource, this.dispatcherHolder, androidx.activity.z_2.K, 0);
+        Dependency networkLink = new NetworkLinkFactory(SharedDefaults.commonFactory, parent.networkSource, this.dispatcherHolder, ActionDefaults.actionFactory, 0);
         Dependency templateUploader = new UploaderFactory(SharedDefaults.commonFactory, parent.templateSource, 5);
-        Dependency stateHandler = new AuctionHandlerFactory(SharedDefaults.commonFactory, ParentComponent.getStateSource(parent), androidx.activity.z_2.K, this.loggerProvider, this.dispatcherHolder, ParentComponent.getKeyConfig(parent), 1);
+        Dependency stateHandler = new AuctionHandlerFactory(SharedDefaults.commonFactory, ParentComponent.getStateSource(parent), ActionDefaults.actionFactory, this.loggerProvider, this.dispatcherHolder, ParentComponent.getKeyConfig(parent), 1);
         Dependency dispatchBid = new BidFactory(SharedDefaults.commonFactory, this.dispatcherHolder, 5);
         Dependency environment = new EnvironmentFactory(ParentComponent.getAppContextFactory(parent), ParentComponent.getQuerySource(parent), ParentComponent.getStateSource(parent), SharedDefaults.commonFactory, 4);
         Dependency analyticsCookie = new CookieFactory(SharedDefaults.commonFactory, this.dispatcherHolder, ParentComponent.getAnalyticsSource(parent), 1);
@@ -357,7 +357,7 @@ public final class RenderComponent extends BaseRenderComponent {
         // This source is what getSessionHandler returns.
         this.webViewProvider = CachedSource.of(
                 new WebViewFactory(contextProvider, actionSet6, 3));
-        Dependency overlay = new OverlayFactory(ParentComponent.getKeyConfig(parent), ParentComponent.getAppContextFactory(parent), ParentComponent.getMainHandlerFactory(parent), this.dispatcherHolder, androidx.activity.z_2.K, this.topicsProvider, this.loaderProvider);
+        Dependency overlay = new OverlayFactory(ParentComponent.getKeyConfig(parent), ParentComponent.getAppContextFactory(parent), ParentComponent.getMainHandlerFactory(parent), this.dispatcherHolder, ActionDefaults.actionFactory, this.topicsProvider, this.loaderProvider);
         Dependency measurementSetting = new RendererMapFactory(ParentComponent.getMeasurementFactory(parent), 0);
         Dependency inspectorSetting = new InspectorFactory(ParentComponent.getInspectorSource(parent), 0);
         // The size 2 matches the two putNamed calls. The string keys are the lookup names, so
@@ -398,7 +398,7 @@ public final class RenderComponent extends BaseRenderComponent {
         this.bidderProvider = CachedSource.of(
                 new BidderFactory(clientFactory, ParentComponent.getServerSource(parent), new RequestConfigFactory(ParentComponent.getRequestSource(parent), ParentComponent.getRequestConfigSource(parent), ParentComponent.getBidSource(parent), ParentComponent.getRequestOptionSource(parent)), this.signalsCollector, ParentComponent.getLoadSource(parent)));
         this.fetchProvider =
-                CachedSource.of(androidx.activity.y.p);
+                CachedSource.of(RendererDefaults.fetchFactory);
         this.rendererRegistry = CachedSource.of(
                 new RegistryFactory(this.bidderProvider, ParentComponent.getMainHandlerFactory(parent), measurementReader, ParentComponent.getRegistrySource(parent), this.loggerProvider, new SettingsWriterFactory(settings), this.fetchProvider, ParentComponent.getServerSource(parent), ParentComponent.getWebSource(parent)));
         // One instance source for this component, shared by the renderers below.
@@ -416,7 +416,7 @@ public final class RenderComponent extends BaseRenderComponent {
         Dependency formatStore = new StoreFactory(0, ParentComponent.getFormatFactory(parent));
         this.rendererChain = CachedSource.of(
                 new RendererChainFactory(this.loggerProvider, ParentComponent.getWebSource(parent), this.bidRuleProvider, ParentComponent.getMainHandlerFactory(parent), ParentComponent.getInfoFactory(parent), this.requestFactory, formatStore, ParentComponent.getOverlaySource(parent)));
-        FirstPartyConfig firstPartyConfig = androidx.activity.a0_2.i;
+        FirstPartyConfig firstPartyConfig = FirstPartyDefaults.firstPartyConfig;
         Dependency firstPartyRenderer = new FirstPartyRendererFactory(this.loggerProvider, ParentComponent.getMainHandlerFactory(parent), this.dispatcherHolder, ParentComponent.getCustomSource(parent), componentInstance, this.rendererChain, firstPartyConfig, ParentComponent.getOverlaySource(parent), 1);
         Dependency gatewayLink = new GatewayLinkFactory(gateway);
         Dependency callbackLink = new CallbackLinkFactory(componentInstance);
