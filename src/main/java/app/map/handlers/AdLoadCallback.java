@@ -9,7 +9,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class AdLoadCallback implements OnInitializationCompleteListener {
     
     @Override
-    public void onInitializationComplete(final InitializationStatus ad) {
+    public void onInitializationComplete(final InitializationStatus status) {
         
-    };
+    }
 }

@@ -3,8 +3,6 @@ package app.map.handlers;
 import android.view.View;
 import android.widget.Button;
 
-import java.util.Collections;
-
 import com.google.maps.android.clustering.algo.Algorithm;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -35,7 +33,7 @@ public final class ClusterRefreshTask implements Runnable {
             !markersVisible.element
         )
         {
-            final var markerCollection = Collections.unmodifiableCollection(activity.clusterManager.getMarkerCollection().getMarkers());
+            final var markerCollection = activity.clusterManager.getMarkerCollection().getMarkers();
             if (!markerCollection.isEmpty()) {
                 // clear the clustered pins under the write lock
                 final Algorithm<AtmItem> algorithm = activity.clusterManager.getAlgorithm();
@@ -53,7 +51,7 @@ public final class ClusterRefreshTask implements Runnable {
         (
             updateMarkers.element ||
             markersVisible.element &&
-            Collections.unmodifiableCollection(activity.clusterManager.getMarkerCollection().getMarkers()).isEmpty()
+            activity.clusterManager.getMarkerCollection().getMarkers().isEmpty()
         )
         {
             // add the loaded pins to the cluster manager

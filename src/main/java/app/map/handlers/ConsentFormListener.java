@@ -28,10 +28,8 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
      */
     @Override
     public void onConsentFormLoadSuccess(final ConsentForm consentForm) {
-        final ConsentInformation consentInformation = activity.consentInformation;
-        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
-            final ConsentDismissListener dismissListener = new ConsentDismissListener(activity);
-            consentForm.show(activity, dismissListener);
+        if (activity.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+            consentForm.show(activity, new ConsentDismissListener(activity));
         }
     }
 }

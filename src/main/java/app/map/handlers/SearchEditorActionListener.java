@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -55,9 +54,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 if (addresses != null && !addresses.isEmpty()) {
                     final Address address = addresses.get(0);
-                    final GoogleMap map = activity.googleMap;
                     final LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
-                    map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
+                    activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
                 } else {
                     Toast.makeText(activity, "No results", Toast.LENGTH_LONG).show();
                 }
