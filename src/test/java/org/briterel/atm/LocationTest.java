@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocationJobsTest {
+public class LocationTest {
 
     private static void search(final MapsActivity activity, final String text) {
         final EditText edit = activity.findViewById(R.id.editFind);

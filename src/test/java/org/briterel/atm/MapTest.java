@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapJobsTest {
+public class MapTest {
 
     private static void moveTo(final Launcher app, final double lat, final double lng) {
         app.activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat, lng)));
